@@ -1,0 +1,13 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Item;
+
+public class PlayerDropItemEvent {
+
+    private final Item drop;
+
+    public PlayerDropItemEvent(Item drop) { this.drop = drop; }
+
+    public Item getItemDrop() { return drop; }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+import org.bukkit.inventory.meta.ItemMeta;
+
+public class ItemStack {
+
+    private final Material type;
+    private int amount;
+    private ItemMeta meta;
+
+    public ItemStack(Material type, int amount) {
+        this.type = type;
+        this.amount = amount;
+    }
+
+    public Material getType() { return type; }
+    public int getAmount() { return amount; }
+    public void setAmount(int amount) { this.amount = amount; }
+    public boolean hasItemMeta() { return meta != null && meta.hasDisplayName(); }
+    public ItemMeta getItemMeta() { return meta == null ? new ItemMeta() : meta; }
+    public void setItemMeta(ItemMeta meta) { this.meta = meta; }
+
+    @Override
+    public String toString() { return type + " x " + amount + (hasItemMeta() ? " " + meta.getDisplayName() : ""); }
+}
