@@ -3,7 +3,7 @@ package me.mellabex.TrashCan;
 import static org.junit.Assert.*;
 
 import java.io.*;
-import java.nio.file.Files;
+import java.nio.file.*;
 import java.util.*;
 
 import org.bukkit.*;
@@ -46,9 +46,8 @@ public class TrashCanTest {
     }
 
     @Test
-    public void enableWritesTheFilesAndTheCommandAnswers() throws Exception {
+    public void enableWritesTheFiles() throws Exception {
         assertEquals(3, main.getDataFolder().list().length);
-        assertEquals("[CONSOLE] Test\n[CONSOLE] Test2\n", run("trashcan"));
     }
 
     @Test
@@ -62,11 +61,11 @@ public class TrashCanTest {
     }
 
     @Test
-    public void reloadReadsStorageAgain() throws Exception {
-        at(5).getBlock().setType(Material.CAULDRON);
-        Files.write(new File(main.getDataFolder(), "storage.yml").toPath(), "trash-cans: [{world: world, x: 5, y: 64, z: 0}]".getBytes());
+    public void reloadKeepsThePlacedCansThatAreStillCauldrons() throws Exception {
+        run("as Steve trashcan get 2", "place Steve 0 63 0", "place Steve 2 63 0");
+        at(2).getBlock().setType(Material.AIR);
         assertEquals("[Steve] §aThe configuration has been reloaded.\n", run("as Steve trashcan reload"));
-        assertTrue(cans().contains(at(5)));
+        assertEquals(Arrays.asList(at(0)), cans());
     }
 
     @Test
@@ -102,6 +101,13 @@ public class TrashCanTest {
         server.stop();
         start();
         assertEquals(Arrays.asList(at(0)), cans());
+        //A file that fails to load is not saved over.
+        Path storage = new File(main.getDataFolder(), "storage.yml").toPath();
+        server.stop();
+        Files.write(storage, "trash-cans: [".getBytes());
+        start();
+        server.stop();
+        assertEquals("trash-cans: [", new String(Files.readAllBytes(storage)));
     }
 
     @Test

@@ -25,7 +25,7 @@ public class Location {
     public Map<String, Object> serialize() {
         Map<String, Object> map = new LinkedHashMap<>();
         Object[] key = key();
-        key[0] = world.getName();
+        key[0] = "world";
         for(int i = 0; i < KEYS.length; i++) map.put(KEYS[i], key[i]);
         return map;
     }

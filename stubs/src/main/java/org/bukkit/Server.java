@@ -66,8 +66,7 @@ public class Server implements PluginManager {
                 if(m.isAnnotationPresent(EventHandler.class) && m.getParameterTypes()[0].isInstance(event)) m.invoke(listener, event);
     }
 
-    private void dispatch(CommandSender sender, String line) {
-        String[] words = line.trim().split(" +");
+    private void dispatch(CommandSender sender, String[] words) {
         for(JavaPlugin plugin : plugins)
             if(plugin.getCommand(words[0]) != null) {
                 plugin.getCommand(words[0]).execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
@@ -85,7 +84,7 @@ public class Server implements PluginManager {
         ItemStack hand = Arrays.stream(contents).filter(Objects::nonNull).findFirst().orElse(null);
         switch(w[0]) {
             case "join": players.put(w[1].toLowerCase(), new Player(w[1], rest)); break;
-            case "as": dispatch(player, String.join(" ", rest)); break;
+            case "as": dispatch(player, rest.toArray(new String[0])); break;
             case "place": call(new PlayerInteractEvent(Action.RIGHT_CLICK_BLOCK, hand, block(w, 2))); break;
             case "drop":
                 if(hand == null) break;
@@ -102,7 +101,7 @@ public class Server implements PluginManager {
             case "look": System.out.println(block(w, 1).getType()); break;
             case "inv": for(ItemStack s : contents) if(s != null) System.out.println(s); break;
             case "items": for(Item i : items) if(i.isValid()) System.out.println(i.getItemStack() + " at " + i.getLocation().getBlock()); break;
-            default: dispatch(console, line);
+            default: dispatch(console, w);
         }
     }
 

@@ -20,8 +20,6 @@ public class World {
         }
     }
 
-    public String getName() { return "world"; }
-
     public Block getBlockAt(int x, int y, int z) {
         return blocks.computeIfAbsent(x + " " + y + " " + z, k -> new Block(this, x, y, z));
     }

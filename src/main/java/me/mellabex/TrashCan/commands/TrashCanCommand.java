@@ -39,7 +39,7 @@ public class TrashCanCommand implements CommandExecutor {
 
                         // Amount defaults to 1 when missing or not numeric, e.g. "/trashcan get"
                         // gives 1 and "/trashcan get 5" gives 5.
-                        int amount = args.length > 1 && NumberUtils.isNumber(args[1]) ? Integer.parseInt(args[1]) : 1;
+                        int amount = args.length > 1 ? NumberUtils.toInt(args[1], 1) : 1;
 
                         // Only one free slot is required before adding the stack.
                         if(p.getInventory().firstEmpty() != -1) {
@@ -67,7 +67,7 @@ public class TrashCanCommand implements CommandExecutor {
                     if(args.length > 1) {
 
                         String playerName = args[1];
-                        int amount = args.length > 2 && NumberUtils.isNumber(args[2]) ? Integer.parseInt(args[2]) : 1;
+                        int amount = args.length > 2 ? NumberUtils.toInt(args[2], 1) : 1;
 
                         if(main.getServer().getPlayer(playerName) != null) {
 
@@ -104,6 +104,8 @@ public class TrashCanCommand implements CommandExecutor {
 
                 if(sender.hasPermission("trashcan.reload")) {
 
+                    //Saved first, or the reload drops the cans placed since the last save.
+                    main.getConfigManager().saveStorage();
                     main.getConfigManager().reloadConfigs();
                     sender.sendMessage("§aThe configuration has been reloaded.");
 

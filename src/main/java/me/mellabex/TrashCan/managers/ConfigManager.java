@@ -14,6 +14,8 @@ public class ConfigManager {
     private Main main;
     private File config_file, lang_file, storage_file;
     private FileConfiguration config, lang, storage;
+    //False until all three files load, so no save writes over a file that failed to load.
+    private boolean loaded;
 
     public ConfigManager(Main main) {
         this.main = main;
@@ -27,6 +29,9 @@ public class ConfigManager {
 
         //Creates files and loads the configs.
         createFiles();
+
+        if(!loaded)
+            return;
 
         //Set files to copy defaults.
         config.options().copyDefaults(true);
@@ -67,11 +72,12 @@ public class ConfigManager {
         lang = new YamlConfiguration();
         storage = new YamlConfiguration();
 
-        // A failed load is only printed, and the files after it in this block stay empty.
+        // A failed load is printed, and the files after it in this block stay empty.
         try {
             config.load(config_file);
             lang.load(lang_file);
             storage.load(storage_file);
+            loaded = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -90,6 +96,7 @@ public class ConfigManager {
             config.load(config_file);
             lang.load(lang_file);
             storage.load(storage_file);
+            loaded = true;
 
             loadConfig();
             loadLang();
@@ -152,6 +159,9 @@ public class ConfigManager {
     }
 
     public void saveStorage() {
+
+        if(!loaded)
+            return;
 
         storage.set("trash-cans", main.getTrashCanManager().getRegisteredTrashCans());
 

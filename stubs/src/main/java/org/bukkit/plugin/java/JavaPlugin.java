@@ -31,7 +31,6 @@ public abstract class JavaPlugin {
     public void saveResource(String path, boolean replace) {
         File out = new File(dataFolder, path);
         try(InputStream in = loader.getResourceAsStream(path)) {
-            if(in == null) throw new IllegalArgumentException("No resource " + path);
             if(replace || !out.exists()) Files.copy(in, out.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         } catch(IOException e) {
             throw new UncheckedIOException(e);
